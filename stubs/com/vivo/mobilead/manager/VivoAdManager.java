@@ -1,4 +1,4 @@
-// Stand-in for vivo's ad SDK, served by no registry: it logs the call.
+// Stand-in for vivo's ad SDK, which no registry serves: it only logs.
 package com.vivo.mobilead.manager;
 
 import android.content.Context;

@@ -1,4 +1,4 @@
-// Stand-in for vivo's union SDK (sign-in, payment), served by no registry: it logs the call.
+// Stand-in for vivo's union SDK (sign-in, payment), which no registry serves: it only logs.
 package com.vivo.unionsdk.open;
 
 import android.content.Context;

@@ -6,12 +6,10 @@ import android.app.Activity;
 import java.util.Arrays;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
+import org.robolectric.*;
 import org.robolectric.shadows.ShadowToast;
 
-/** Plays the host: launches the app, allows the permissions named in -Dgrant and denies the rest. */
+/** The host: starts the app and allows the permissions named in -Dgrant. */
 @RunWith(RobolectricTestRunner.class)
 public class Start {
     @Test
@@ -22,18 +20,11 @@ public class Start {
         var request = shadowOf(activity).getLastRequestedPermission();
         String[] asked = request.requestedPermissions;
         System.out.println("asked: " + Arrays.toString(asked) + " code " + request.requestCode);
-        String grant = "," + System.getProperty("grant", "") + ",";
-        int[] results = new int[asked.length];
-        for (int i = 0; i < asked.length; i++) {
-            if (grant.contains(asked[i].replace("android.permission.", ",") + ",")) {
-                shadowOf(app).grantPermissions(asked[i]);
-            } else {
-                results[i] = -1;
-            }
+        for (String name : System.getProperty("grant", "").split(",")) {
+            shadowOf(app).grantPermissions("android.permission." + name);
         }
-        activity.onRequestPermissionsResult(request.requestCode, asked, results);
-        var next = shadowOf(activity).getNextStartedActivity();
-        System.out.println("next: " + next.toUri(0));
+        activity.onRequestPermissionsResult(request.requestCode, asked, Arrays.stream(asked).mapToInt(app::checkSelfPermission).toArray());
+        System.out.println("next: " + shadowOf(activity).getNextStartedActivity().toUri(0));
         System.out.println("toast: " + ShadowToast.getTextOfLatestToast());
     }
 }
