@@ -53,8 +53,8 @@ public class ApplyPermissions extends Activity {
         if (ActivityCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != 0) {
             mNeedRequestPMSList.add(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         }
-        if (ActivityCompat.checkSelfPermission(this, Manifest.permission.CONTROL_LOCATION_UPDATES) != 0) {
-            mNeedRequestPMSList.add(Manifest.permission.CONTROL_LOCATION_UPDATES);
+        if (ActivityCompat.checkSelfPermission(this, Manifest.permission.ACCESS_COARSE_LOCATION) != 0) {
+            mNeedRequestPMSList.add(Manifest.permission.ACCESS_COARSE_LOCATION);
         }
         if (ActivityCompat.checkSelfPermission(this, Manifest.permission.WRITE_CALENDAR) != 0) {
             mNeedRequestPMSList.add(Manifest.permission.WRITE_CALENDAR);

@@ -26,7 +26,7 @@ public class ApplyPermissionsTest {
 
     @Test
     public void allHeldGoesOn() {
-        assertSplash(start(READ_PHONE_STATE, WRITE_EXTERNAL_STORAGE, CONTROL_LOCATION_UPDATES, WRITE_CALENDAR, ACCESS_FINE_LOCATION));
+        assertSplash(start(READ_PHONE_STATE, WRITE_EXTERNAL_STORAGE, ACCESS_COARSE_LOCATION, WRITE_CALENDAR, ACCESS_FINE_LOCATION));
     }
 
     @Test
@@ -39,7 +39,7 @@ public class ApplyPermissionsTest {
     public void asksForMissing() {
         Activity activity = start(READ_PHONE_STATE, WRITE_CALENDAR);
         var request = shadowOf(activity).getLastRequestedPermission();
-        assertArrayEquals(new String[] {WRITE_EXTERNAL_STORAGE, CONTROL_LOCATION_UPDATES, ACCESS_FINE_LOCATION}, request.requestedPermissions);
+        assertArrayEquals(new String[] {WRITE_EXTERNAL_STORAGE, ACCESS_COARSE_LOCATION, ACCESS_FINE_LOCATION}, request.requestedPermissions);
         assertEquals(100, request.requestCode);
         shadowOf(activity.getApplication()).grantPermissions(WRITE_EXTERNAL_STORAGE);
         activity.onRequestPermissionsResult(101, null, null);
