@@ -71,11 +71,11 @@ public class ApplyPermissions extends Activity {
         mNeedRequestPMSList.toArray(permissions);
         // The code 100 must match the check in onRequestPermissionsResult, or the result is
         // ignored and startup stalls.
-        ActivityCompat.requestPermissions(this, permissions, 100);
+        ActivityCompat.requestPermissions(this, permissions, REQUEST_PERMISSIONS_CODE);
     }
 
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
-        if (requestCode != 100) {
+        if (requestCode != REQUEST_PERMISSIONS_CODE) {
             return;
         }
         // Only phone state and storage are required here, so a denied calendar or location
