@@ -26,7 +26,7 @@ public class ApplyPermissions extends Activity {
         super.onCreate(savedInstanceState);
         // Below API 23, manifest permissions are granted at install, so no runtime request is
         // needed.
-        if (Build.VERSION.SDK_INT < 23) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
             GoNextActivity();
             Log.i("Apply", "======  API < 23 " + Build.VERSION.SDK_INT);
         } else {
