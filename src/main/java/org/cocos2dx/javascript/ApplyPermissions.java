@@ -20,7 +20,7 @@ import java.util.List;
 
 public class ApplyPermissions extends Activity {
     private static final int REQUEST_PERMISSIONS_CODE = 100;
-    private List<String> mNeedRequestPMSList = new ArrayList();
+    private List<String> mNeedRequestPMSList = new ArrayList<>();
 
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
